@@ -65,6 +65,7 @@ public class Commander implements CommandExecutor {
 									+ ChatColor.RED
 									+ "You are not allowed to do this");
 						}
+						return true;
 					}
 
 					// ******************************remove
@@ -79,6 +80,7 @@ public class Commander implements CommandExecutor {
 									+ ChatColor.RED
 									+ "You are not allowed to do this");
 						}
+						return true;
 					}
 
 					// **********************************end
@@ -93,6 +95,7 @@ public class Commander implements CommandExecutor {
 									+ ChatColor.RED
 									+ "You are not allowed to do this");
 						}
+						return true;
 					}
 				} else {
 					p.sendMessage(ChatColor.GRAY + "[AdvancedBombs] "
@@ -102,8 +105,8 @@ public class Commander implements CommandExecutor {
 		} else {
 			System.out.print("[AdvancedBombs] The command is only for players");
 		}
-		// Returning false makes Bukkit also send the command's registered usage text, on every
-		// path.
+		// Reached when nothing was handled: returning false makes Bukkit also send the command's
+		// registered usage text.
 		return false;
 	}
 }

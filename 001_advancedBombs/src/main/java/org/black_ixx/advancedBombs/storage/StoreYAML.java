@@ -1,0 +1,75 @@
+package org.black_ixx.advancedBombs.storage;
+
+import java.io.File;
+import java.io.IOException;
+
+import org.black_ixx.advancedBombs.AdvancedBombs;
+import org.bukkit.Location;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * The plugin's own data in bombs.yml of its data folder: placed bombs under
+ * "BombList.<x>.<y>.<z>", each player's chosen and armed bombs under "Now.". Every change is saved
+ * at once, so all of it outlasts a restart.
+ */
+public class StoreYAML {
+
+	private static File file;
+	private static YamlConfiguration store;
+
+	public static void init(AdvancedBombs p) {
+		file = new File(p.getDataFolder(), "bombs.yml");
+		store = YamlConfiguration.loadConfiguration(file);
+	}
+
+	public static void set(String path, Object value) {
+		store.set(path, value);
+		try {
+			store.save(file);
+		} catch (IOException e) {
+			System.out.println("[AdvancedBombs] Could not save bombs.yml: " + e.getMessage());
+		}
+	}
+
+	public static String getString(String path) {
+		return store.getString(path);
+	}
+
+	public static int getInt(String path) {
+		return store.getInt(path);
+	}
+
+	// The same key PlayerMoveListener builds for its memo.
+	private static String key(Location loc) {
+		return "BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ();
+	}
+
+	public static void placeBomb(Location loc, String bomb) {
+		set(key(loc), bomb);
+	}
+
+	public static String getBomb(Location loc) {
+		return getString(key(loc));
+	}
+
+	public static void removeBomb(Location loc) {
+		set(key(loc), null);
+	}
+
+	public static void removeBombs() {
+		set("BombList", null);
+	}
+
+	public static void placeTriggerBomb(Player p, Location loc) {
+		set("Now.LastTriggerBomb." + p.getName(), key(loc));
+	}
+
+	public static void removeLastTriggerBomb(Player p) {
+		String last = getString("Now.LastTriggerBomb." + p.getName());
+		if (last != null) {
+			set(last, null);
+			set("Now.LastTriggerBomb." + p.getName(), null);
+		}
+	}
+}

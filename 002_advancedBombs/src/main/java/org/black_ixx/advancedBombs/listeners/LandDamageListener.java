@@ -1,0 +1,1 @@
+../../../../../../../../001_advancedBombs/src/main/java/org/black_ixx/advancedBombs/listeners/LandDamageListener.java
