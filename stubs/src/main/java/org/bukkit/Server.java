@@ -90,7 +90,7 @@ public class Server {
 				return command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
 		}
-		sender.sendMessage("Unknown command: " + words[0]);
+		sender.sendMessage("Unknown command: " + line);
 		return false;
 	}
 }
