@@ -260,6 +260,18 @@ public class AdvancedBombsTest {
 	}
 
 	@Test
+	public void triggerBombReArmedOnTheSameBlockGoesOff() {
+		plugin.getConfig().set("TriggerBomb.PlaceCooldown", 0);
+		place("TriggerBomb", 3, 0);
+		p.interact(Action.RIGHT_CLICK_AIR, Material.DIODE, null);
+		place("TriggerBomb", 3, 0);
+		place("TriggerBomb", 3, 0);
+		p.interact(Action.RIGHT_CLICK_AIR, Material.DIODE, null);
+		assertEquals(2, world.happened.size());
+		assertTrue(world.happened.get(1).startsWith("explosion of power 10.0 at (3.0, 1.0, 0.0)"));
+	}
+
+	@Test
 	public void mineGoesOffUnderAPlayerWithTriggerMine() {
 		place("SkyLove", 2, 0);
 		walk(1, 2, 3);
@@ -297,6 +309,21 @@ public class AdvancedBombsTest {
 		server.getScheduler().advance(15 * 20);
 		assertTrue(world.happened.isEmpty());
 		assertEquals(20, p.getHealth(), 0);
+	}
+
+	@Test
+	public void withoutAllowDefuseTimeAndTriggerBombsGoOffAndCannotBeDefused() {
+		plugin.getConfig().set("Settings.AllowDefuse", false);
+		grant("AdvancedBombs.Remove");
+		place("TimeBomb", -2, 0);
+		place("TriggerBomb", 3, 0);
+		click(Material.BONE, -2, 0);
+		click(Material.BONE, 3, 0);
+		assertEquals("[AdvancedBombs] Successfully placed a TriggerBomb", told());
+		p.interact(Action.RIGHT_CLICK_AIR, Material.DIODE, null);
+		assertTrue(world.happened.get(0).startsWith("explosion of power 10.0 at (3.0, 1.0, 0.0)"));
+		server.getScheduler().advance(15 * 20);
+		assertTrue(world.happened.get(1).startsWith("explosion of power 10.0 at (-2.0, 1.0, 0.0)"));
 	}
 
 	@Test

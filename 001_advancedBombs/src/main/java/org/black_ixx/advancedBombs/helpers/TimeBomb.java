@@ -32,7 +32,7 @@ public class TimeBomb {
 
         }
 
-        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new TimeBombRunnable(loc, bomb), (time * 20L));
+        plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new TimeBombRunnable(loc, bomb, plugin.getConfig().getBoolean("Settings.AllowDefuse")), (time * 20L));
     }
 
 

@@ -59,14 +59,17 @@ public class TriggerBombExplosion {
                 StoreYAML.set("Now.TriggerBomb2." + p.getName() + "." + bomb + ".World", null);
 
 
-                // No entry at the location means the remove tool took it. The player is told
-                // instead of the bomb going off.
-                if (StoreYAML.getBomb(loc) == null) {
+                // With defusing allowed, no entry at the location means the remove tool took it. The
+                // player is told instead of the bomb going off. Without it the bomb was never stored.
+                boolean allowDefuse = plugin.getConfig().getBoolean("Settings.AllowDefuse");
+                if (allowDefuse && StoreYAML.getBomb(loc) == null) {
                     p.sendMessage(ChatColor.GRAY + "[AdvancedBombs] " + ChatColor.BLUE + "The bomb was defused!");
                     return;
                 }
 
-                StoreYAML.removeBomb(loc);
+                if (allowDefuse) {
+                    StoreYAML.removeBomb(loc);
+                }
                 ActionAll.All(loc, bomb);
 
 

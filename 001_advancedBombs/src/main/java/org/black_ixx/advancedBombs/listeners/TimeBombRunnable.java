@@ -8,22 +8,27 @@ public class TimeBombRunnable implements Runnable {
 
     private final Location loc;
     private final String bomb;
+    private final boolean allowDefuse;
 
-    public TimeBombRunnable(Location placeLoc, String bombe) {
+    public TimeBombRunnable(Location placeLoc, String bombe, boolean allowDefuse) {
         this.loc = placeLoc;
         this.bomb = bombe;
+        this.allowDefuse = allowDefuse;
     }
 
     @Override
     public void run() {
 
-        // An entry missing at fire time means the bomb was removed, so nothing happens.
-        if (StoreYAML.getBomb(loc) == null) {
+        // With defusing allowed, an entry missing at fire time means the bomb was removed, so nothing
+        // happens. Without it the bomb was never stored, and nothing stored there is touched.
+        if (allowDefuse && StoreYAML.getBomb(loc) == null) {
             return;
         }
 
         // The entry is removed before the action so this location cannot fire twice.
-        StoreYAML.removeBomb(loc);
+        if (allowDefuse) {
+            StoreYAML.removeBomb(loc);
+        }
         ActionAll.All(loc, bomb);
     }
 }

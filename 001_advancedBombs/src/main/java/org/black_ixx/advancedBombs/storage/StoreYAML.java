@@ -45,8 +45,14 @@ public class StoreYAML {
 		return "BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ();
 	}
 
+	// Who armed the trigger bomb that lies at a BombList key. Any bomb placed there ends that mark.
+	private static String armedBy(String key) {
+		return key.replace("BombList.", "Now.ArmedTriggerBomb.");
+	}
+
 	public static void placeBomb(Location loc, String bomb) {
 		set(key(loc), bomb);
+		set(armedBy(key(loc)), null);
 	}
 
 	public static String getBomb(Location loc) {
@@ -63,12 +69,16 @@ public class StoreYAML {
 
 	public static void placeTriggerBomb(Player p, Location loc) {
 		set("Now.LastTriggerBomb." + p.getName(), key(loc));
+		set(armedBy(key(loc)), p.getName());
 	}
 
+	// Only the player's earlier trigger bomb that still lies armed where it was placed is removed.
 	public static void removeLastTriggerBomb(Player p) {
 		String last = getString("Now.LastTriggerBomb." + p.getName());
 		if (last != null) {
-			set(last, null);
+			if (p.getName().equals(getString(armedBy(last)))) {
+				set(last, null);
+			}
 			set("Now.LastTriggerBomb." + p.getName(), null);
 		}
 	}
