@@ -277,8 +277,8 @@ public class AdvancedBombsTest {
 		walk(1, 2, 3);
 		assertTrue(p.getActivePotionEffects().isEmpty());
 		grant("AdvancedBombs.TriggerMine");
-		walk(2, 1);
-		assertEquals(new Location(world, 2, 121, 0).toString(), p.getLocation().toString());
+		walk(2);
+		assertEquals(new Location(world, 3, 121, 0).toString(), p.getLocation().toString());
 		assertEquals(PotionEffectType.JUMP, p.getActivePotionEffects().get(0).getType());
 		assertEquals("[AdvancedBombs] *I believe I can fly*", told());
 	}

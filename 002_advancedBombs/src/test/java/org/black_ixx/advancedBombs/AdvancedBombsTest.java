@@ -199,8 +199,8 @@ public class AdvancedBombsTest {
 
 		p.addPermission("AdvancedBombs.TriggerMine");
 		place("SkyLove", 2, 0);
-		walk(1, 2, 3);
-		assertEquals(new Location(world, 2, 121, 0).toString(), p.getLocation().toString());
+		walk(1, 2);
+		assertEquals(new Location(world, 1, 121, 0).toString(), p.getLocation().toString());
 		assertEquals(PotionEffectType.JUMP, p.getActivePotionEffects().get(0).getType());
 	}
 

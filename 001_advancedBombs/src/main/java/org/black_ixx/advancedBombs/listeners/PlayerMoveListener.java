@@ -25,7 +25,7 @@ public class PlayerMoveListener implements Listener {
 
     @EventHandler
     public void onMove(PlayerMoveEvent event) {
-        Location loc = event.getPlayer().getLocation();
+        Location loc = event.getTo();
         if (StoreYAML.getBomb(loc) == null) {
             // Stepping off bomb positions clears the entry, so stepping back on fires the mine
             // again.
@@ -40,7 +40,7 @@ public class PlayerMoveListener implements Listener {
         }
         if (playerCoordinates.get(event.getPlayer().getName()) != null) {
             // Still on the block that was already triggered.
-            if (playerCoordinates.get(event.getPlayer().getName()).equals("BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ())) {
+            if (playerCoordinates.get(event.getPlayer().getName()).equals("BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ())) {
                 return;
             }
         }
@@ -52,7 +52,7 @@ public class PlayerMoveListener implements Listener {
         }
 
         Location bombLoc = event.getTo();
-        playerCoordinates.put(event.getPlayer().getName(), "BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
+        playerCoordinates.put(event.getPlayer().getName(), "BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
 
         // Mines not marked Re-usable are removed before the action runs.
         if (plugin.getConfig().getBoolean(mine + ".Re-usable") == false) {

@@ -10,8 +10,8 @@ import org.bukkit.entity.Player;
 
 /**
  * The plugin's own data in bombs.yml of its data folder: placed bombs under
- * "BombList.<x>.<y>.<z>", each player's chosen and armed bombs under "Now.". Every change is saved
- * at once, so all of it outlasts a restart.
+ * "BombList.<world>.<x>.<y>.<z>", each player's chosen and armed bombs under "Now.". Every change
+ * is saved at once, so all of it outlasts a restart.
  */
 public class StoreYAML {
 
@@ -42,7 +42,7 @@ public class StoreYAML {
 
 	// The same key PlayerMoveListener builds for its memo.
 	private static String key(Location loc) {
-		return "BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ();
+		return "BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ();
 	}
 
 	// Who armed the trigger bomb that lies at a BombList key. Any bomb placed there ends that mark.

@@ -155,9 +155,8 @@ public class ClickListener implements Listener {
 							int Y = placeLoc.getBlockY();
 							int Z = placeLoc.getBlockZ();
 
-							// The key holds no world name, so a mine matches the same X, Y, Z in
-							// every world.
-							plugin.getConfig().set("BombList." + X + "." + Y + "." + Z, bomb);
+							// The key holds the world name, so a mine matches only in its own world.
+							plugin.getConfig().set("BombList." + placeLoc.getWorld().getName() + "." + X + "." + Y + "." + Z, bomb);
 							plugin.saveConfig();
 
 							event.setCancelled(true);
@@ -182,14 +181,14 @@ public class ClickListener implements Listener {
 						int Z = placeLoc.getBlockZ();
 
 						//Überprüfen ob daa eine bombe ist
-						if (plugin.getConfig().getString("BombList." + X + "." + Y + "." + Z) == null) {
+						if (plugin.getConfig().getString("BombList." + placeLoc.getWorld().getName() + "." + X + "." + Y + "." + Z) == null) {
 							event.setCancelled(true);
 							return;
 						}
 
-						String bName = plugin.getConfig().getString("BombList." + X + "." + Y + "." + Z);
+						String bName = plugin.getConfig().getString("BombList." + placeLoc.getWorld().getName() + "." + X + "." + Y + "." + Z);
 
-						plugin.getConfig().set("BombList." + X + "." + Y + "." + Z, null);
+						plugin.getConfig().set("BombList." + placeLoc.getWorld().getName() + "." + X + "." + Y + "." + Z, null);
 						plugin.saveConfig();
 
 						p.sendMessage(ChatColor.GRAY + "[AdvancedBombs] " + ChatColor.BLUE + "Successfully removed the bomb " + ChatColor.GREEN + bName);

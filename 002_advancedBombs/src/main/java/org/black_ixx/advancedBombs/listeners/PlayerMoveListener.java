@@ -29,8 +29,8 @@ public class PlayerMoveListener implements Listener {
 	@EventHandler
 	public void onMove(PlayerMoveEvent event) {
 		
-		Location loc = event.getPlayer().getLocation();
-		if (plugin.getConfig().getString("BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ()) == null) {
+		Location loc = event.getTo();
+		if (plugin.getConfig().getString("BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ()) == null) {
 			// Leaving a mine block clears the entry, so stepping back onto a reusable mine fires
 			// it again.
 			playerCoordinates.put(event.getPlayer().getName(), null);
@@ -42,11 +42,11 @@ public class PlayerMoveListener implements Listener {
 		if (!event.getPlayer().hasPermission("AdvancedBombs.TriggerMine")) {
 			return;
 		}
-		if ((playerCoordinates.get(event.getPlayer().getName()) != null) && (playerCoordinates.get(event.getPlayer().getName()).equals("BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ()))) {
+		if ((playerCoordinates.get(event.getPlayer().getName()) != null) && (playerCoordinates.get(event.getPlayer().getName()).equals("BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ()))) {
 			return;
 		}
 		
-		String mine = plugin.getConfig().getString("BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
+		String mine = plugin.getConfig().getString("BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
 		String bomb = mine;
 		// Only entries whose bomb Type is "mine" fire here.
 		if (!plugin.getConfig().getString(bomb + ".Type").equalsIgnoreCase("mine")) {
@@ -54,12 +54,12 @@ public class PlayerMoveListener implements Listener {
 		}
 		Location bombLoc = event.getTo();
 		
-		playerCoordinates.put(event.getPlayer().getName(), "BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
+		playerCoordinates.put(event.getPlayer().getName(), "BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
 		
 		
 		// A non-reusable mine is removed and saved before the actions run.
 		if (!plugin.getConfig().getBoolean(mine + ".Re-usable")) {
-			plugin.getConfig().set("BombList." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ(), null);
+			plugin.getConfig().set("BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ(), null);
 			plugin.saveConfig();
 		}
 		
