@@ -291,7 +291,7 @@ public class AdvancedBombs extends JavaPlugin
 	  {
 	    RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
 	    if (economyProvider != null) {
-	      economy = (Economy)economyProvider.getProvider();
+	      economy = economyProvider.getProvider();
 	    }
 	    return economy != null;
 	  }

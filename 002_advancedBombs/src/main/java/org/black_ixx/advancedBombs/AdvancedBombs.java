@@ -281,7 +281,7 @@ public class AdvancedBombs extends JavaPlugin {
 	private boolean setupEconomy(){
 	      // getRegistration gives null when Vault is present but no economy plugin has registered
 	      // a provider.
-	      RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(net.milkbowl.vault.economy.Economy.class);
+	      RegisteredServiceProvider<Economy> economyProvider = getServer().getServicesManager().getRegistration(Economy.class);
 	      if (economyProvider != null) {
 	          economy = economyProvider.getProvider();
 	      }

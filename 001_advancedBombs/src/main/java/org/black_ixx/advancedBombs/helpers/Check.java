@@ -51,7 +51,7 @@ public class Check {
      * milliseconds.
      */
     public static boolean cooldownCheck(Player p, Event event, String bomb) {
-        if (ClickListener.placeCooldown.get(p.getName() + "-" + bomb) != null && System.currentTimeMillis() < ClickListener.placeCooldown.get(p.getName() + "-" + bomb) + 0) {
+        if (ClickListener.placeCooldown.get(p.getName() + "-" + bomb) != null && System.currentTimeMillis() < ClickListener.placeCooldown.get(p.getName() + "-" + bomb)) {
 
             //get time from hashmap
 

@@ -13,13 +13,11 @@ public class Strings {
     public static Set<String> placeMode = new HashSet<String>();
 
     public static String Tag() {
-        String tag = ChatColor.GRAY + "[AdvancedBombs] " + ChatColor.BLUE;
-        return tag;
+        return ChatColor.GRAY + "[AdvancedBombs] " + ChatColor.BLUE;
     }
 
     public static String noPermissions() {
-        String np = Tag() + ChatColor.RED + "You are not allowed to do this!";
-        return np;
+        return Tag() + ChatColor.RED + "You are not allowed to do this!";
     }
 
 

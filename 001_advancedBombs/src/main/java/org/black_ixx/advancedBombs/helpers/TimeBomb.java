@@ -19,8 +19,7 @@ public class TimeBomb {
      * The delay is TimeBombTime seconds at 20 ticks each, so 5 seconds is scheduled as 100 ticks.
      */
     public static void create(String bomb, Event event) {
-        int time;
-        time = plugin.getConfig().getInt(bomb + ".TimeBombTime");
+        int time = plugin.getConfig().getInt(bomb + ".TimeBombTime");
         Block block = ((PlayerInteractEvent) event).getClickedBlock();
         Location loc = block.getLocation();
         loc.setY(loc.getY() + 1);

@@ -26,10 +26,6 @@ public class TriggerBombExplosion {
      */
     public static void create(Event event) {
 
-        int X;
-        int Z;
-        int Y;
-
         Player p = ((PlayerEvent) event).getPlayer();
 
 
@@ -43,9 +39,9 @@ public class TriggerBombExplosion {
                 StoreYAML.set("Now.TriggerBomb." + p.getName(), null);
 
 
-                X = StoreYAML.getInt("Now.TriggerBomb2." + p.getName() + "." + bomb + ".X");
-                Y = StoreYAML.getInt("Now.TriggerBomb2." + p.getName() + "." + bomb + ".Y");
-                Z = StoreYAML.getInt("Now.TriggerBomb2." + p.getName() + "." + bomb + ".Z");
+                int X = StoreYAML.getInt("Now.TriggerBomb2." + p.getName() + "." + bomb + ".X");
+                int Y = StoreYAML.getInt("Now.TriggerBomb2." + p.getName() + "." + bomb + ".Y");
+                int Z = StoreYAML.getInt("Now.TriggerBomb2." + p.getName() + "." + bomb + ".Z");
                 World w = plugin.getServer().getWorld(StoreYAML.getString("Now.TriggerBomb2." + p.getName() + "." + bomb + ".World"));
 
                 Location loc = new Location(w, X, Y, Z);

@@ -51,7 +51,6 @@ public class PlayerMoveListener implements Listener {
             return;
         }
 
-        Location bombLoc = event.getTo();
         playerCoordinates.put(event.getPlayer().getName(), "BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
 
         // Mines not marked Re-usable are removed before the action runs.
@@ -59,7 +58,7 @@ public class PlayerMoveListener implements Listener {
             StoreYAML.removeBomb(loc);
         }
 
-        ActionAll.All(bombLoc, mine);
+        ActionAll.All(loc, mine);
 
 
     }

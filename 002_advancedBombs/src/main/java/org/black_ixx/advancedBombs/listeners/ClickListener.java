@@ -101,11 +101,10 @@ public class ClickListener implements Listener {
 							int time = plugin.getConfig().getInt(bomb + ".TimeBombTime");
 							Block clickedBlock = event.getClickedBlock();
 							Location placeLoc = clickedBlock.getLocation();
-							String bombe = bomb;
 							// Delay is in server ticks at 20 per second, so a TimeBombTime of 3
 							// fires after 60 ticks at the clicked block itself, not the block
 							// above.
-							plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new TimeBombRunnable(p.getName(), placeLoc, bombe, plugin), time * 20L);
+							plugin.getServer().getScheduler().scheduleSyncDelayedTask(plugin, new TimeBombRunnable(p.getName(), placeLoc, bomb, plugin), time * 20L);
 						}
 						// Cancelled for every bomb type; the type checks below only add behaviour.
 						event.setCancelled(true);

@@ -47,12 +47,10 @@ public class PlayerMoveListener implements Listener {
 		}
 		
 		String mine = plugin.getConfig().getString("BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
-		String bomb = mine;
 		// Only entries whose bomb Type is "mine" fire here.
-		if (!plugin.getConfig().getString(bomb + ".Type").equalsIgnoreCase("mine")) {
+		if (!plugin.getConfig().getString(mine + ".Type").equalsIgnoreCase("mine")) {
 			return;
 		}
-		Location bombLoc = event.getTo();
 		
 		playerCoordinates.put(event.getPlayer().getName(), "BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
 		
@@ -63,7 +61,7 @@ public class PlayerMoveListener implements Listener {
 			plugin.saveConfig();
 		}
 		
-		ActionAll.All(bombLoc, mine);
+		ActionAll.All(loc, mine);
 	}
 	
 }
