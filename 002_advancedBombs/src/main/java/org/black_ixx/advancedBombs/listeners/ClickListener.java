@@ -28,11 +28,11 @@ public class ClickListener implements Listener {
 	}
 
 	//For WaitTime
-	public HashMap<String, Long> placeCooldown = new HashMap<String, Long>();
 	/**
 	 * Keyed by "player-bomb"; holds the epoch millisecond when that player may place that bomb
 	 * again.
 	 */
+	public HashMap<String, Long> placeCooldown = new HashMap<String, Long>();
 	public HashMap<String, String> timeBomb = new HashMap<String, String>();
 
 	@EventHandler
