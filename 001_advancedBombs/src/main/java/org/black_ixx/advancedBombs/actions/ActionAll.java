@@ -17,8 +17,8 @@ public class ActionAll {
 	 * Location-wide actions run once before the per-player loop; player actions then run once for
 	 * each online player in the same world within the radius.
 	 */
-	public static void All(Location loc, String mine) {
-		Explosion.Action(loc, mine); Mobspawn.Action(loc, mine);
+	public static void All(Location loc, String bomb) {
+		Explosion.Action(loc, bomb); Mobspawn.Action(loc, bomb);
 
     	
 		
@@ -26,16 +26,16 @@ public class ActionAll {
 			if(loc.getWorld().equals(radiusPlayer.getLocation().getWorld())) {
 			// Radius is inclusive: a player exactly on the boundary is affected. A missing key
 			// reads as 0, which only reaches players at the bomb's exact location.
-			int radius = plugin.getConfig().getInt(mine+".Radius");
+			int radius = plugin.getConfig().getInt(bomb+".Radius");
 			
 			if(loc.distance(radiusPlayer.getLocation()) <= radius) {
-				Cmd.Action(radiusPlayer, mine);
-				Msg.Action(radiusPlayer, mine);
-				Strike.Action(radiusPlayer, mine);
-				SkyLaunch.Action(radiusPlayer, mine);		
-				Damage.Action(radiusPlayer, mine);		
-				Potion.Action(radiusPlayer, mine);
-				Fire.Action(radiusPlayer, mine);
+				Cmd.Action(radiusPlayer, bomb);
+				Msg.Action(radiusPlayer, bomb);
+				Strike.Action(radiusPlayer, bomb);
+				SkyLaunch.Action(radiusPlayer, bomb);		
+				Damage.Action(radiusPlayer, bomb);		
+				Potion.Action(radiusPlayer, bomb);
+				Fire.Action(radiusPlayer, bomb);
 			}
 		}
 		

@@ -11,14 +11,14 @@ public class Cmd {
 		plugin = p;
 	}
 
-	public static void Action(Player radiusPlayer, String mine) {
+	public static void Action(Player radiusPlayer, String bomb) {
 		// The literal "none", in any case, disables this action.
-		if(!plugin.getConfig().getString(mine+".Command.OnActivation").equalsIgnoreCase("none")) {
+		if(!plugin.getConfig().getString(bomb+".Command.OnActivation").equalsIgnoreCase("none")) {
 
 
 			// The command runs as the console sender, so it is not limited by the triggering
 			// player's permissions. It runs once per player in range.
-			Bukkit.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), plugin.getConfig().getString(mine+".Command.OnActivation").replace("%player%", radiusPlayer.getName()));
+			Bukkit.getServer().dispatchCommand(plugin.getServer().getConsoleSender(), plugin.getConfig().getString(bomb+".Command.OnActivation").replace("%player%", radiusPlayer.getName()));
 		}
 	}
 }

@@ -10,9 +10,9 @@ public class Damage {
 		plugin = p;
 	}
 
-	public static void Action(Player radiusPlayer, String mine) {
-		if(plugin.getConfig().getBoolean(mine+".Actions.Damage.Enabled")){
-			int amount = plugin.getConfig().getInt(mine+".Actions.Damage.Amount");
+	public static void Action(Player radiusPlayer, String bomb) {
+		if(plugin.getConfig().getBoolean(bomb+".Actions.Damage.Enabled")){
+			int amount = plugin.getConfig().getInt(bomb+".Actions.Damage.Amount");
 			// The damage is applied with no source entity and is read as an int, so fractional
 			// amounts are truncated.
 			radiusPlayer.damage(amount);

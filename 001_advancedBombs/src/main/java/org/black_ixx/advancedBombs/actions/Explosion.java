@@ -12,11 +12,11 @@ public class Explosion {
 	}
 
 
-	public static void Action(Location loc, String mine) {
+	public static void Action(Location loc, String bomb) {
 		
-		if(plugin.getConfig().getBoolean(mine+".Actions.Explosion.Enabled")){
-			int boomRadius = plugin.getConfig().getInt(mine+".Actions.Explosion.Radius");
-			Boolean landDamage = plugin.getConfig().getBoolean(mine+".Actions.Explosion.LandDamage");
+		if(plugin.getConfig().getBoolean(bomb+".Actions.Explosion.Enabled")){
+			int boomRadius = plugin.getConfig().getInt(bomb+".Actions.Explosion.Radius");
+			Boolean landDamage = plugin.getConfig().getBoolean(bomb+".Actions.Explosion.LandDamage");
 			
 			if(landDamage) {
 				// The flag is written into the live config under "Now.", so the listener can read

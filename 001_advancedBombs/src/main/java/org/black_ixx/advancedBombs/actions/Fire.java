@@ -10,9 +10,9 @@ public class Fire {
 		plugin = p;
 	}
 
-	public static void Action(Player radiusPlayer, String mine) {
-		if(plugin.getConfig().getBoolean(mine+".Actions.Fire.Enabled")){
-			int time = plugin.getConfig().getInt(mine+".Actions.Fire.Time");
+	public static void Action(Player radiusPlayer, String bomb) {
+		if(plugin.getConfig().getBoolean(bomb+".Actions.Fire.Enabled")){
+			int time = plugin.getConfig().getInt(bomb+".Actions.Fire.Time");
 			// The config value is in seconds; one second is 20 ticks, so 3 becomes 60 fire ticks.
 			radiusPlayer.setFireTicks(time*20);
 		}

@@ -11,11 +11,11 @@ public class Mobspawn {
 		plugin = p;
 	}
 
-	public static void Action(Location loc, String mine) {
-		if(!plugin.getConfig().getBoolean(mine+".Mobspawn.Enabled"))
+	public static void Action(Location loc, String bomb) {
+		if(!plugin.getConfig().getBoolean(bomb+".Mobspawn.Enabled"))
 			return;
-		int mobID = plugin.getConfig().getInt(mine+".Mobspawn.MobTypeID");
-		int mobAmount = plugin.getConfig().getInt(mine+".Mobspawn.Amount");
+		int mobID = plugin.getConfig().getInt(bomb+".Mobspawn.MobTypeID");
+		int mobAmount = plugin.getConfig().getInt(bomb+".Mobspawn.Amount");
 		for(int i = 0; i<mobAmount; i++) {
 			// Every creature spawns at the same location. With an amount of zero or less the loop
 			// does not run.

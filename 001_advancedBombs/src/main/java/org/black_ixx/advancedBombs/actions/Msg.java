@@ -12,12 +12,12 @@ public class Msg {
 	}
 
 
-	public static void Action(Player radiusPlayer, String mine) {
+	public static void Action(Player radiusPlayer, String bomb) {
 		// The literal "none", in any case, disables the message. %player% becomes the name of the
 		// receiving player.
-		if(!plugin.getConfig().getString(mine+".Message.OnActivation").equalsIgnoreCase("none")) {
+		if(!plugin.getConfig().getString(bomb+".Message.OnActivation").equalsIgnoreCase("none")) {
 
-			radiusPlayer.sendMessage(ChatColor.GRAY+"[AdvancedBombs] "+ChatColor.BLUE+plugin.getConfig().getString(mine+".Message.OnActivation").replace("%player%", radiusPlayer.getName()));
+			radiusPlayer.sendMessage(ChatColor.GRAY+"[AdvancedBombs] "+ChatColor.BLUE+plugin.getConfig().getString(bomb+".Message.OnActivation").replace("%player%", radiusPlayer.getName()));
 		}
 	}
 }

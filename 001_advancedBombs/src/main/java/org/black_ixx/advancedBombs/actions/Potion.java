@@ -12,11 +12,11 @@ public class Potion {
 		plugin = p;
 	}
 
-	public static void Action(Player radiusPlayer, String mine) {
-		if(plugin.getConfig().getBoolean(mine+".Actions.Potion.Enabled")){
-			String type = plugin.getConfig().getString(mine+".Actions.Potion.Type");
+	public static void Action(Player radiusPlayer, String bomb) {
+		if(plugin.getConfig().getBoolean(bomb+".Actions.Potion.Enabled")){
+			String type = plugin.getConfig().getString(bomb+".Actions.Potion.Type");
 			
-			int time = plugin.getConfig().getInt(mine+".Actions.Potion.Time");
+			int time = plugin.getConfig().getInt(bomb+".Actions.Potion.Time");
 			
 			// Time is in seconds, so it is multiplied by 20 for ticks. Amplifier 1 is the second
 			// level of the effect. The type is looked up by name.

@@ -12,9 +12,9 @@ public class SkyLaunch {
 	}
 
 
-	public static void Action(Player radiusPlayer, String mine) {
-		if(plugin.getConfig().getBoolean(mine+".Actions.SkyLaunch.Enabled")){
-			int hoehe = plugin.getConfig().getInt(mine+".Actions.SkyLaunch.Height");
+	public static void Action(Player radiusPlayer, String bomb) {
+		if(plugin.getConfig().getBoolean(bomb+".Actions.SkyLaunch.Enabled")){
+			int hoehe = plugin.getConfig().getInt(bomb+".Actions.SkyLaunch.Height");
 			Location rpL = radiusPlayer.getLocation();
 			// Only Y changes. The player keeps X, Z, yaw and pitch, and a negative height moves
 			// them down.

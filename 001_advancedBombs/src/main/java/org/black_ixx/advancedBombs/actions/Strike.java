@@ -11,9 +11,9 @@ public class Strike {
 		plugin = p;
 	}
 
-	public static void Action(Player radiusPlayer, String mine) {
+	public static void Action(Player radiusPlayer, String bomb) {
 		// This key is a plain boolean, unlike the ".Enabled" keys used by the other actions.
-		if(plugin.getConfig().getBoolean(mine+".Actions.Strike")){
+		if(plugin.getConfig().getBoolean(bomb+".Actions.Strike")){
 			radiusPlayer.getWorld().strikeLightning(radiusPlayer.getLocation());
 		}
 			
