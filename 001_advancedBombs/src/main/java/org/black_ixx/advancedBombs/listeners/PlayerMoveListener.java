@@ -40,7 +40,7 @@ public class PlayerMoveListener implements Listener {
         }
         if (playerCoordinates.get(event.getPlayer().getName()) != null) {
             // Still on the block that was already triggered.
-            if (playerCoordinates.get(event.getPlayer().getName()).equals("BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ())) {
+            if (playerCoordinates.get(event.getPlayer().getName()).equals(StoreYAML.key(loc))) {
                 return;
             }
         }
@@ -51,7 +51,7 @@ public class PlayerMoveListener implements Listener {
             return;
         }
 
-        playerCoordinates.put(event.getPlayer().getName(), "BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ());
+        playerCoordinates.put(event.getPlayer().getName(), StoreYAML.key(loc));
 
         // Mines not marked Re-usable are removed before the action runs.
         if (plugin.getConfig().getBoolean(mine + ".Re-usable") == false) {

@@ -40,8 +40,8 @@ public class StoreYAML {
 		return store.getInt(path);
 	}
 
-	// The same key PlayerMoveListener builds for its memo.
-	private static String key(Location loc) {
+	// A bomb's key in BombList; PlayerMoveListener keeps it as its memo too.
+	public static String key(Location loc) {
 		return "BombList." + loc.getWorld().getName() + "." + loc.getBlockX() + "." + loc.getBlockY() + "." + loc.getBlockZ();
 	}
 
